@@ -44,10 +44,9 @@ public class AppList
                 Aplicacao app = (Aplicacao) lista.get(i);
 
                 // Grava o titulo
-                arquivo.write(app.getTitulo().getBytes());
-                // Padding uses the character length while the bytes come from getBytes() with the
-                // default charset; they match only when every character encodes to one byte. Each
-                // record is 128+32+1024+128 = 1312 bytes.
+                arquivo.write(app.getTitulo().getBytes("ISO-8859-1"));
+                // The text is written as ISO-8859-1, one byte per character, so padding by the
+                // character length keeps each record at 128+32+1024+128 = 1312 bytes.
                 for(int j=1; j<=128-app.getTitulo().length(); j++)
                 {
                     arquivo.write(0);
@@ -55,7 +54,7 @@ public class AppList
                 }
 
                 // Grava o autor
-                arquivo.write(app.getAutor().getBytes());
+                arquivo.write(app.getAutor().getBytes("ISO-8859-1"));
                 for(int j=1; j<=32-app.getAutor().length(); j++)
                 {
                     arquivo.write(0);
@@ -63,7 +62,7 @@ public class AppList
                 }
 
                 // Grava a descricao
-                arquivo.write(app.getDescricao().getBytes());
+                arquivo.write(app.getDescricao().getBytes("ISO-8859-1"));
                 for(int j=1; j<=1024-app.getDescricao().length(); j++)
                 {
                     arquivo.write(0);
@@ -72,7 +71,7 @@ public class AppList
 
                 // Grava o arquivo executavel
                 String executavel = "/" + app.getDiretorio() + "/" + app.getExecutavel().toUpperCase();
-                arquivo.write(executavel.getBytes());
+                arquivo.write(executavel.getBytes("ISO-8859-1"));
                 for(int j=1; j<=128-executavel.length(); j++)
                 {
                     arquivo.write(0);
@@ -134,25 +133,25 @@ public class AppList
                 arquivo.read(descricao);
                 arquivo.read(executavel);
 
-                String s_titulo = new String(titulo);
-                String s_autor = new String(autor);
-                String s_descricao = new String(descricao);
-                String s_executavel = new String(executavel);
+                String s_titulo = new String(titulo, "ISO-8859-1");
+                String s_autor = new String(autor, "ISO-8859-1");
+                String s_descricao = new String(descricao, "ISO-8859-1");
+                String s_executavel = new String(executavel, "ISO-8859-1");
 
                 // Each field is cut at its first zero byte; a field with no zero byte makes
                 // indexOf return -1 and substring throws, aborting the rest of the load.
                 s_titulo = s_titulo.substring(0, s_titulo.indexOf(0));
                 s_autor = s_autor.substring(0, s_autor.indexOf(0));
                 s_descricao = s_descricao.substring(0, s_descricao.indexOf(0));
-                // The directory is not set from the stored path, so loaded entries keep an empty
-                // directory.
+                // The stored path is "/" + directory + "/" + executable; both parts are set back.
                 s_executavel = s_executavel.substring(0,s_executavel.indexOf(0));
 
                 Aplicacao aplicacao = new Aplicacao();
                 aplicacao.setTitulo(s_titulo);
                 aplicacao.setAutor(s_autor);
                 aplicacao.setDescricao(s_descricao);
-                aplicacao.setExecutavel(s_executavel);
+                aplicacao.setDiretorio(s_executavel.substring(1, s_executavel.lastIndexOf('/')));
+                aplicacao.setExecutavel(s_executavel.substring(s_executavel.lastIndexOf('/') + 1));
 
                 lista.addElement(aplicacao);
             }

@@ -49,7 +49,7 @@ public class HDDScriptGen extends JFrame implements ActionListener {
     private JLabel lblGerLocal;
     private JTextField txtGerLocal;
     private JMenu mnuProjeto;
-    private JMenuItem itmSalvarProjeto, itmAbrirProjeto;
+    private JMenuItem itmSalvarProjeto, itmAbrirProjeto, itmAbrirAppList;
     private JMenuBar barMenu;
     
     // --- MÉTODOS E FUNÇÕES DA GUI --------------------------------------------
@@ -123,8 +123,11 @@ public class HDDScriptGen extends JFrame implements ActionListener {
         itmSalvarProjeto.addActionListener(this);
         itmAbrirProjeto = new JMenuItem("Open project...");
         itmAbrirProjeto.addActionListener(this);
+        itmAbrirAppList = new JMenuItem("Open APPLIST.DAT...");
+        itmAbrirAppList.addActionListener(this);
         mnuProjeto.add(itmSalvarProjeto);
         mnuProjeto.add(itmAbrirProjeto);
+        mnuProjeto.add(itmAbrirAppList);
         barMenu.add(mnuProjeto);
         setJMenuBar(barMenu);
         
@@ -560,6 +563,26 @@ public class HDDScriptGen extends JFrame implements ActionListener {
             } // fim do try - catch
            
         } // fim do menu OPEN PROJECT
+        
+        // menu OPEN APPLIST.DAT
+        if (e.getSource() == itmAbrirAppList) {
+        
+            try {
+
+                JFileChooser fc = new JFileChooser(new File(new File(".").getCanonicalPath()));
+                fc.setDialogTitle("Open APPLIST.DAT...");
+                int res = fc.showOpenDialog(this);
+                
+                // analisa a resposta do usuário; AbreAppList avisa quando o arquivo não é válido
+                if (res == JFileChooser.APPROVE_OPTION) {
+                
+                    AppList.AbreAppList(lmAplicacoes, fc.getSelectedFile().getAbsolutePath(), this);
+                    
+                } // fim do if APPROVE_OPTION
+                
+            } catch (Exception ex) {}
+           
+        } // fim do menu OPEN APPLIST.DAT
         
         // ===== FIM DAS FUNÇÕES DO MENU =======================================
         

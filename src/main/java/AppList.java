@@ -69,8 +69,10 @@ public class AppList
                     checksum++;
                 }
 
-                // Grava o arquivo executavel
+                // Grava o arquivo executavel; o caminho e cortado em 127 caracteres, como o
+                // executavel em setExecutavel, para o campo guardar o zero final
                 String executavel = "/" + app.getDiretorio() + "/" + app.getExecutavel().toUpperCase();
+                executavel = executavel.substring(0, Math.min(executavel.length(), 127));
                 arquivo.write(executavel.getBytes("ISO-8859-1"));
                 for(int j=1; j<=128-executavel.length(); j++)
                 {
@@ -96,9 +98,10 @@ public class AppList
      */
     public static void AbreAppList(DefaultListModel lista, String nome_arquivo, JFrame janela)
     {
+        RandomAccessFile arquivo = null;
         try
         {
-            RandomAccessFile arquivo = new RandomAccessFile(nome_arquivo, "r");
+            arquivo = new RandomAccessFile(nome_arquivo, "r");
 
             byte[] assinatura = new byte[4];
             byte[] titulo = new byte[128];
@@ -139,7 +142,8 @@ public class AppList
                 String s_executavel = new String(executavel, "ISO-8859-1");
 
                 // Each field is cut at its first zero byte; a field with no zero byte makes
-                // indexOf return -1 and substring throws, aborting the rest of the load.
+                // indexOf return -1 and substring throws, aborting the rest of the load with a
+                // warning.
                 s_titulo = s_titulo.substring(0, s_titulo.indexOf(0));
                 s_autor = s_autor.substring(0, s_autor.indexOf(0));
                 s_descricao = s_descricao.substring(0, s_descricao.indexOf(0));
@@ -161,6 +165,11 @@ public class AppList
         catch(Exception ex)
         {
             System.out.println(ex);
+            JOptionPane.showMessageDialog(janela, "The selected file is not a valid APPLIST.DAT file!", "Warning", JOptionPane.INFORMATION_MESSAGE);
+        }
+        finally
+        {
+            try { if(arquivo != null) arquivo.close(); } catch(Exception ex) {}
         }
     }
     

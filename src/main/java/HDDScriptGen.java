@@ -500,7 +500,13 @@ public class HDDScriptGen extends JFrame implements ActionListener {
             
                 JOptionPane.showMessageDialog(this, "Error saving project!", "Error", JOptionPane.ERROR_MESSAGE);
             
-            } // fim do try - catch
+            } finally {
+            
+                // fecha as conexões também quando a gravação falha
+                try { if (oos != null) oos.close(); } catch (IOException ex) {}
+                try { if (fos != null) fos.close(); } catch (IOException ex) {}
+            
+            } // fim do try - catch - finally
             
         } // fim do menu SAVE PROJECT
         
@@ -560,7 +566,13 @@ public class HDDScriptGen extends JFrame implements ActionListener {
             
                 JOptionPane.showMessageDialog(this, "Error opening project!", "Error", JOptionPane.ERROR_MESSAGE);
             
-            } // fim do try - catch
+            } finally {
+            
+                // fecha as conexões também quando a leitura falha
+                try { if (ois != null) ois.close(); } catch (IOException ex) {}
+                try { if (fis != null) fis.close(); } catch (IOException ex) {}
+            
+            } // fim do try - catch - finally
            
         } // fim do menu OPEN PROJECT
         

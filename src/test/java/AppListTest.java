@@ -7,7 +7,7 @@ import javax.swing.DefaultListModel;
 
 import org.junit.jupiter.api.Test;
 
-/** Abrir APPLIST.DAT (job 12) */
+/** Abrir APPLIST.DAT */
 class AppListTest extends Gui
 {
     @Test

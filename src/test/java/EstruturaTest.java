@@ -10,7 +10,7 @@ import java.nio.file.Files;
 
 import org.junit.jupiter.api.Test;
 
-/** Gerar a estrutura de arquivos (job 9) */
+/** Gerar a estrutura de arquivos */
 class EstruturaTest extends Gui
 {
     @Test

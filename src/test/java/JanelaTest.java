@@ -17,7 +17,7 @@ import javax.swing.SwingUtilities;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
-/** Janela principal e dialogo de aplicacao (jobs 1 a 8 e 13) */
+/** Janela principal e dialogo de aplicacao */
 class JanelaTest extends Gui
 {
     HDDScriptGen janela;

@@ -12,7 +12,7 @@ import javax.swing.JFileChooser;
 
 import org.junit.jupiter.api.Test;
 
-/** Salvar e abrir projeto .hsg (jobs 10 e 11) */
+/** Salvar e abrir projeto .hsg */
 class ProjetoTest extends Gui
 {
     @Test

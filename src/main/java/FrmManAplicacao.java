@@ -72,18 +72,18 @@ public class FrmManAplicacao extends JDialog implements ActionListener{
 			container.setLayout(new BorderLayout());
 			
 			pnlDadosAplicacao = new JPanel(new GridLayout(6,1));
-			pnlDadosAplicacao.setBorder(new TitledBorder(new String("Application Details:")));
-			lblTitulo = new JLabel(new String("Title:"));
+			pnlDadosAplicacao.setBorder(new TitledBorder("Application Details:"));
+			lblTitulo = new JLabel("Title:");
 			pnlDadosAplicacao.add(lblTitulo);
 			txtTitulo = new JTextField(10);
 			txtTitulo.setText(aplicacao.getTitulo());
 			pnlDadosAplicacao.add(txtTitulo);
-			lblAutor = new JLabel(new String("Author:"));
+			lblAutor = new JLabel("Author:");
 			pnlDadosAplicacao.add(lblAutor);
 			txtAutor = new JTextField(10);
 			txtAutor.setText(aplicacao.getAutor());
 			pnlDadosAplicacao.add(txtAutor);
-			lblDescricao = new JLabel(new String("Description (use \\n for line-break):"));
+			lblDescricao = new JLabel("Description (use \\n for line-break):");
 			pnlDadosAplicacao.add(lblDescricao);
 			txtDescricao = new JTextField(10);
 			// Real line breaks are shown as the two characters "\n" in the single-line field. They
@@ -93,38 +93,38 @@ public class FrmManAplicacao extends JDialog implements ActionListener{
 			pnlDadosAplicacao.add(txtDescricao);
 			
 			pnlArquivosAplicacao = new JPanel(new BorderLayout());
-			pnlArquivosAplicacao.setBorder(new TitledBorder(new String("Files:")));
+			pnlArquivosAplicacao.setBorder(new TitledBorder("Files:"));
 			lmArquivos=new DefaultListModel();
 			lstArquivos = new JList(lmArquivos);
 			
 			pnlBtnArquivos= new JPanel(new GridLayout(1,4));
 			
-			btnArqAdiciona = new JButton(new String("Add"));
+			btnArqAdiciona = new JButton("Add");
 			btnArqAdiciona.setMnemonic('A');
 			btnArqAdiciona.setIcon(new ImageIcon(getClass().getResource("res/img/novo.png")));
 			btnArqAdiciona.addActionListener(this);
 			pnlBtnArquivos.add(btnArqAdiciona);
 			
-			btnArqAdPasta = new JButton(new String("Add Folder"));
+			btnArqAdPasta = new JButton("Add Folder");
 			btnArqAdPasta.setMnemonic('F');
 			btnArqAdPasta.setIcon(new ImageIcon(getClass().getResource("res/img/pasta.png")));
 			btnArqAdPasta.addActionListener(this);
 			pnlBtnArquivos.add(btnArqAdPasta);
 			
-			btnArqRemove  = new JButton(new String("Delete"));
+			btnArqRemove  = new JButton("Delete");
 			btnArqRemove.setMnemonic('D');
 			btnArqRemove.setIcon(new ImageIcon(getClass().getResource("res/img/deletar.png")));
 			btnArqRemove.addActionListener(this);
 			pnlBtnArquivos.add(btnArqRemove);
 			
-			btnArqLimpa= new JButton(new String("Clear List"));
+			btnArqLimpa= new JButton("Clear List");
 			btnArqLimpa.setMnemonic('C');
 			btnArqLimpa.setIcon(new ImageIcon(getClass().getResource("res/img/limpa.png")));
 			btnArqLimpa.addActionListener(this);
 			pnlBtnArquivos.add(btnArqLimpa);
 			
 			pnlExecutavel = new JPanel(new GridLayout(2,1));
-			lblExecutavel = new JLabel(new String("Executable file:"));
+			lblExecutavel = new JLabel("Executable file:");
 			pnlExecutavel.add(lblExecutavel);
 			cbExecutavel  = new JComboBox();
 			
@@ -137,20 +137,20 @@ public class FrmManAplicacao extends JDialog implements ActionListener{
 			pnlArquivosAplicacao.add(pnlGrupoBtnExecutavel,BorderLayout.SOUTH);
 			
 			pnlRodape = new JPanel(new GridLayout(3,1));
-			pnlRodape.setBorder(new TitledBorder(new String("Installation Details:")));
-			lblDirInst = new JLabel(new String("Installation Directory (only directory name):"));
+			pnlRodape.setBorder(new TitledBorder("Installation Details:"));
+			lblDirInst = new JLabel("Installation Directory (only directory name):");
 			pnlRodape.add(lblDirInst);
 			txtDirInst = new JTextField(10);
 			txtDirInst.setText(aplicacao.getDiretorio());
 			pnlRodape.add(txtDirInst);
 			
 			pnlOkFechar = new JPanel(new GridLayout(1,2));
-			btnOk = new JButton(new String("OK"));
+			btnOk = new JButton("OK");
 			btnOk.setMnemonic('O');
 			btnOk.setIcon(new ImageIcon(getClass().getResource("res/img/ok.png")));
 			btnOk.addActionListener(this);
 			pnlOkFechar.add(btnOk);
-			btnFechar = new JButton(new String("Close"));
+			btnFechar = new JButton("Close");
 			btnFechar.setMnemonic('l');
 			btnFechar.setIcon(new ImageIcon(getClass().getResource("res/img/cancelar.png")));
 			btnFechar.addActionListener(this);

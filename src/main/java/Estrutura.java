@@ -219,7 +219,7 @@ public class Estrutura
             while((b = isSYSTEM.read()) != -1)
                 osSYSTEM.write(b);
 
-            for(int i=0;i<1024*1024;i++)
+            for(int i=0;i<dummy.length;i++)
             {
                 dummy[i] = (byte) j;
 

@@ -68,7 +68,7 @@ public class HDDScriptGen extends JFrame implements ActionListener {
         }
         
         // carrega a fonte padrão do programa
-        Font defFont = new DefaultFont().getFont(0, 11.0f);
+        Font defFont = new DefaultFont().getFont(Font.PLAIN, 11.0f);
         UIManager.put("Menu.font", defFont);
         UIManager.put("MenuItem.font", defFont);
         UIManager.put("Label.font", defFont); // rótulos = JLabel
